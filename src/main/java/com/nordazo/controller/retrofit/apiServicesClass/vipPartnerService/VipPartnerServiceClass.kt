@@ -29,16 +29,17 @@ class VipPartnerServiceClass(val mActivity: Activity) : NetworkListener {
     private var mVipPartnerListener: VipPartnersListener?=null
     private var mPage:Int=0
     private var mLimit:Int=0
+    private var mId:Int=0
     init {
-        mAPIServiceInterface = ApiUtils.getChapterOwneServicer()
+        mAPIServiceInterface = ApiUtils.chapterOwneServicer
         // Registers this instance so the internet dialog's action reaches getNetworkListener
         // below.
         NetworkConnectionUtil.getNetworkListener(this)
     }
 
-    fun getVipPartnersList(id: Int) {
+    fun getVipPartnersList(id: Int, page: Int, limit: Int) {
         PrefData.getStringPrefs(mActivity, "key_bearer_token", "")
-        mAPIServiceInterface?.getVipPartnersApi(id)?.enqueue(
+        mAPIServiceInterface?.getVipPartnersApi(id, page, limit)?.enqueue(
             object : Callback<VipPartnerNewResponse> {
                 override fun onResponse(
                     call: Call<VipPartnerNewResponse>,
@@ -49,7 +50,7 @@ class VipPartnerServiceClass(val mActivity: Activity) : NetworkListener {
                     // else, including the null body of a non-2xx response, produces no listener
                     // call and no navigation.
                     if (responseMain != null && responseMain.code == 200 && responseMain.status) {
-                    if (response.body()!!.data.isEmpty()) {
+                    if (response.body()!!.data.isEmpty() && page == 1) {
                         // Nothing to show: leave the screen after a short delay
                         Handler(Looper.getMainLooper()).postDelayed({
                             CommonUtils.backPress(mActivity)
@@ -77,17 +78,18 @@ class VipPartnerServiceClass(val mActivity: Activity) : NetworkListener {
                     if (t is UnknownHostException) {
                         NetworkConnectionUtil.checkConnection()
                         if (NetworkConnectionUtil.isConnected) {
-                            getVipPartnersList(id)
+                            getVipPartnersList(id, page, limit)
                         } else {
                             mApiType = "vipPartner"
+                            mId = id; mPage = page; mLimit = limit
                             mActivity.runOnUiThread {
                                 NetworkConnectionUtil.showInternetDialog(mActivity, false, true)
                             }
                         }
                     } else {
-                        // Every other failure retries immediately with the same id, with no limit
-                        // or delay.
-                        getVipPartnersList(id)
+                        // Every other failure retries immediately with the same request, with no
+                        // limit or delay.
+                        getVipPartnersList(id, page, limit)
                     }
                 }
             })
@@ -98,7 +100,7 @@ class VipPartnerServiceClass(val mActivity: Activity) : NetworkListener {
     override fun getNetworkListener(isEventClick: Boolean) {
         if (isEventClick) {
             if (mApiType == "vipPartner") {
-                getVipPartnersList(mLimit)
+                getVipPartnersList(mId, mPage, mLimit)
             }
         }
     }

@@ -127,7 +127,7 @@ class VipPartnerActivity : AppCompatActivity(), VipPartnersListener,
         if (NetworkConnectionUtil.isConnected()) {
             // The request runs off the main thread.
             val thread = Thread(Runnable {
-                mVipPartnerServiceClass?.getVipPartnersList(id!!.toInt())
+                mVipPartnerServiceClass?.getVipPartnersList(id!!.toInt(), page, limit)
             })
             thread.start()
         } else {
@@ -229,5 +229,6 @@ class VipPartnerActivity : AppCompatActivity(), VipPartnersListener,
     }
 
     override fun getNetworkListener(isEventClick: Boolean) {
+        if (isEventClick) callApi()
     }
 }

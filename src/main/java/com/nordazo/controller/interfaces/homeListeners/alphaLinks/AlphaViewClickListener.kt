@@ -1,0 +1,7 @@
+package com.nordazo.controller.interfaces.homeListeners.alphaLinks
+
+import com.nordazo.model.homeModel.alphaLinkModel.AlphaLinkModel
+
+interface AlphaViewClickListener {
+    fun getAlphaClick(mAlphaLinkModel: AlphaLinkModel)
+}

@@ -1,0 +1,5 @@
+package com.nordazo.controller.interfaces.homeListeners.eventListener
+
+interface EventAttendListener {
+    fun onEventAttend()
+}

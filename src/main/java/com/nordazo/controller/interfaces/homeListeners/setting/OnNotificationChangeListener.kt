@@ -1,0 +1,5 @@
+package com.nordazo.controller.interfaces.homeListeners.setting
+
+interface OnNotificationChangeListener {
+    fun getOnNotificationChangeListener()
+}
