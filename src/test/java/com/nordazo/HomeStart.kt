@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The app's start (README): the backend stand-in, a signed-in token, HomeActivity launched in
+ * The app's start (README): the backend stand-in, the signed-in state, HomeActivity launched in
  * Robolectric; prints what the home screen shows once the home call has answered. Left out of
  * the default test run by its name.
  */
@@ -20,7 +20,7 @@ class HomeStart {
         TestSupport.signIn()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val name = home.findViewById<TextView>(R.id.mNameText)
-        TestSupport.waitUntil("the home call") { name.text.isNotEmpty() }
+        TestSupport.awaitCalls("chapter/user/get")
         fun texts(id: Int) = TestSupport.rows(home.findViewById<RecyclerView>(id))
             .map { it.itemView.findViewById<TextView>(R.id.mText).text }
         println("Name:   ${name.text}")

@@ -3,8 +3,10 @@ package com.nordazo
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.nordazo.backend.BackendStub
+import com.nordazo.controller.retrofit.retrofitClientUtils.ApiUtils
 import com.nordazo.controller.retrofit.retrofitClientUtils.RetrofitClient
 import com.nordazo.controller.sharedPreferences.PrefData
+import okhttp3.OkHttpClient
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,7 +20,8 @@ object TestSupport {
     val app: NordazoApplication get() = RuntimeEnvironment.getApplication() as NordazoApplication
 
     /**
-     * Fresh stand-in data and preferences holding only the token, as after sign-in.
+     * Fresh stand-in data, and preferences as sign-in leaves them: the token and the user that
+     * the stand-in gives for it (HomeDrawerAdapter reads the stored user from the first layout).
      */
     fun signIn(token: String = "token-amelia") {
         BackendStub.start()
@@ -28,6 +31,9 @@ object TestSupport {
         BackendStub.reset()
         PrefData.clearWholePreference(app)
         PrefData.setStringPrefs(app, "key_bearer_token", token)
+        val user = ApiUtils.apiService.getHomeApi("Bearer $token").execute().body()!!.data!!
+        PrefData.setUserDetailModel(app, "key_user_detail_model", user)
+        BackendStub.served.clear()
     }
 
     /**
@@ -41,6 +47,19 @@ object TestSupport {
             Thread.sleep(10)
         }
         fail("timed out waiting for $what")
+    }
+
+    /**
+     * Waits until the stand-in has been asked for path and neither host has a call left, then
+     * lets the answers' callbacks run.
+     */
+    fun awaitCalls(path: String) {
+        val hosts = listOf(RetrofitClient.getClient(BackendStub.chapterUrl)!!, RetrofitClient.getOwnerClient(BackendStub.ownerUrl)!!)
+            .map { (it.callFactory() as OkHttpClient).dispatcher() }
+        waitUntil("the answer to $path") {
+            path in BackendStub.served && hosts.all { it.runningCallsCount() + it.queuedCallsCount() == 0 }
+        }
+        idleFor(10)
     }
 
     /**

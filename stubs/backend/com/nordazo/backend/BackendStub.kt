@@ -12,6 +12,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.LocalDate
+import java.util.Collections
 import java.util.concurrent.Executors
 
 class Permission(var id: Int = 0, var name: String = "")
@@ -113,6 +114,9 @@ object BackendStub {
 
     @Volatile private var base: String? = null
 
+    /** The paths asked for since the last reset, in order, e.g. "chapter/user/get". */
+    val served: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
     /** Base URL of the chapter host (starts the server if needed). */
     val chapterUrl: String get() = start() + "chapter/"
 
@@ -136,6 +140,7 @@ object BackendStub {
         check(file.isFile) { "backend seed not found: ${file.absolutePath}" }
         val seed = gson.fromJson(file.readText(), Store::class.java)
         synchronized(store) { store.replaceWith(seed) }
+        served.clear()
     }
 
     fun <T> locked(block: Store.() -> T): T = synchronized(store) { store.block() }
@@ -261,6 +266,7 @@ object BackendStub {
         gson.toJson(linkedMapOf("code" to code, "status" to (code == 200), "message" to message, "data" to data))
 
     private fun handle(ex: HttpExchange) {
+        served += ex.requestURI.path.trim('/')
         val (code, body) = try {
             val route = routes[ex.requestURI.path.trim('/')] ?: throw ApiError(404, "Not found")
             if (!ex.requestMethod.equals(route.method, ignoreCase = true)) throw ApiError(405, "Method not allowed")
