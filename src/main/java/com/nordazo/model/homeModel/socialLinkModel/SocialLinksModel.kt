@@ -1,10 +1,6 @@
 package com.nordazo.model.homeModel.socialLinkModel
 
-import com.google.gson.annotations.SerializedName
-
-data class SocialLinksModel(
-    @SerializedName("name")
-    val name: String? = null,
-    @SerializedName("link")
-    val link: String? = null
-)
+/**
+ * The element type of SocialLinksResponse.data; nothing in the app reads its content.
+ */
+class SocialLinksModel

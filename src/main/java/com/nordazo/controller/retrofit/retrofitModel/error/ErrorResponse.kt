@@ -1,8 +1,6 @@
 package com.nordazo.controller.retrofit.retrofitModel.error
 
-import com.google.gson.annotations.SerializedName
-
-data class ErrorResponse(
-    @SerializedName("message")
-    val message: String? = null
-)
+/**
+ * The type of RequestResponse.error; nothing in the app reads its content.
+ */
+class ErrorResponse
