@@ -11,11 +11,10 @@ import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import com.nordazo.controller.retrofit.retrofitClientUtils.RetrofitClient
+import com.nordazo.backend.BackendStub
 import com.nordazo.view.activities.commonWebViewActivity.CommonViewActivity
 import com.nordazo.view.activities.home.categories.CategoriesActivity
 import com.nordazo.view.activities.home.vipPartners.VipPartnerActivity
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkInfo
-import java.util.concurrent.ThreadPoolExecutor
 
 @RunWith(RobolectricTestRunner::class)
 class VipPartnersTest {
@@ -50,12 +48,9 @@ class VipPartnersTest {
 
     /** Runs action, then waits until the owner host has answered the call it starts. */
     private fun awaitOwnerCall(action: () -> Unit) {
-        val pool = (RetrofitClient.getOwnerClient("")!!.callFactory() as OkHttpClient).dispatcher().executorService() as ThreadPoolExecutor
-        TestSupport.waitUntil("earlier calls") { pool.activeCount == 0 }
-        val done = pool.completedTaskCount
+        BackendStub.served.clear()
         action()
-        TestSupport.waitUntil("the owner host's answer") { pool.completedTaskCount > done }
-        TestSupport.idleFor(10)
+        TestSupport.awaitCalls("owner/get_vip_partners")
     }
 
     @Test
