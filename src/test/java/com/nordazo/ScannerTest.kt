@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.hardware.Camera
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
@@ -13,10 +14,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
+import com.google.zxing.qrcode.QRCodeWriter
 import com.nordazo.backend.BackendStub
 import com.nordazo.view.activities.home.HomeActivity
 import com.nordazo.view.activities.home.scan.ScannerActivity
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -78,6 +82,56 @@ class ScannerTest {
         assertNull(shadowOf(scanner).resultIntent)
         assertEquals(emptyList<Pair<String, String>>(), scans())
         assertTrue("progress dialog closed", !ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+
+    /** A preview frame (luminance, then chroma) with the QR code of text centred on (x, y). */
+    private fun frameOf(text: String, width: Int, height: Int, x: Int, y: Int): ByteArray {
+        val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 120, 120)
+        val frame = ByteArray(width * height * 3 / 2) { -1 }
+        for (j in 0 until code.height) for (i in 0 until code.width)
+            if (code[i, j]) frame[(y - code.height / 2 + j) * width + x - code.width / 2 + i] = 0
+        return frame
+    }
+
+    @Test
+    fun aCodeLeftInViewWhileItsCheckRunsIsSentOnce() {
+        TestSupport.signIn()
+        shadowOf(TestSupport.app).grantPermissions(Manifest.permission.CAMERA)
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java).setup().get()
+        val view = scanner.findViewById<ZXingScannerView>(R.id.scanner)
+        // Robolectric's cameras share one set of parameters, and the preview's restart after a
+        // scan sets its own size there; a device's frames keep theirs, so each frame resets it.
+        val camera = Camera.open()
+        fun at640x480() = camera.apply { parameters = parameters.apply { setPreviewSize(640, 480) } }
+        // A portrait screen turns the frame a quarter, so the view reads it as 480 x 640.
+        TestSupport.waitUntil("the camera preview") { view.getFramingRectInPreview(480, 640) != null }
+        val box = view.getFramingRectInPreview(480, 640)!!
+        val frame = frameOf("2", 640, 480, box.centerY(), 479 - box.centerX())
+        // The stand-in answers only when the lock is released: the code stays in view meanwhile.
+        BackendStub.locked {
+            view.onPreviewFrame(frame, at640x480())
+            TestSupport.waitUntil("the scanned code's check") { "chapter/event/attended" in BackendStub.served }
+            view.onPreviewFrame(frame, at640x480())
+            TestSupport.idleFor(10)
+        }
+        TestSupport.awaitCalls("chapter/event/attended")
+        assertTrue(scanner.isFinishing)
+        assertEquals(listOf("2" to "1"), scans())
+    }
+
+    @Test
+    fun aDenialIsNotAskedAgainWhenTheRequestDialogCloses() {
+        TestSupport.signIn()
+        shadowOf(TestSupport.app).denyPermissions(Manifest.permission.CAMERA)
+        shadowOf(TestSupport.app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        val controller = Robolectric.buildActivity(ScannerActivity::class.java).setup()
+        val shadow = shadowOf(controller.get())
+        val request = shadow.lastRequestedPermission
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        controller.pause().resume()
+        assertSame(request, shadow.lastRequestedPermission)
+        controller.get().findViewById<Button>(R.id.buttonPermission).performClick()
+        assertNotSame(request, shadow.lastRequestedPermission)
     }
 
     @Test

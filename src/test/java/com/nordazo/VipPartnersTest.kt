@@ -1,5 +1,6 @@
 package com.nordazo
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -12,6 +13,8 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.nordazo.backend.BackendStub
+import com.nordazo.controller.retrofit.apiServicesClass.vipPartnerService.VipPartnerServiceClass
+import com.nordazo.controller.retrofit.retrofitInterface.ApiServiceInterface
 import com.nordazo.view.activities.commonWebViewActivity.CommonViewActivity
 import com.nordazo.view.activities.home.categories.CategoriesActivity
 import com.nordazo.view.activities.home.vipPartners.VipPartnerActivity
@@ -27,6 +30,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class VipPartnersTest {
@@ -162,5 +172,32 @@ class VipPartnersTest {
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         TestSupport.waitUntil("the partners") { activity.count() == 2 }
         assertEquals("Bistro Lumen", activity.title())
+    }
+
+    @Test
+    fun aBrokenAnswerIsShownAndNotAskedForAgain() {
+        TestSupport.signIn()
+        // A host that answers every request with a list where the partners' envelope belongs.
+        val host = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        val asked = AtomicInteger()
+        thread(isDaemon = true) {
+            runCatching {
+                while (true) host.accept().use { socket ->
+                    val request = socket.getInputStream().bufferedReader()
+                    while (request.readLine().orEmpty().isNotEmpty()) continue
+                    asked.incrementAndGet()
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\nConnection: close\r\n\r\n[]".toByteArray())
+                }
+            }
+        }
+        val service = VipPartnerServiceClass(Robolectric.buildActivity(Activity::class.java).setup().get())
+        VipPartnerServiceClass::class.java.getDeclaredField("mAPIServiceInterface").apply { isAccessible = true }.set(service,
+            Retrofit.Builder().baseUrl("http://${host.inetAddress.hostAddress}:${host.localPort}/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiServiceInterface::class.java))
+        service.getVipPartnersList(1, 1, 2)
+        TestSupport.waitUntil("the failure's toast") { ShadowToast.getTextOfLatestToast() != null }
+        Thread.sleep(200)
+        assertEquals(1, asked.get())
+        host.close()
     }
 }

@@ -142,8 +142,8 @@ class HomeAdapter(
         mArrayList.clear()
         arraylist?.let {
             mArrayList.addAll(arraylist)
-            notifyDataSetChanged()
         }
+        notifyDataSetChanged()
         Log.d("asdasdasd", mArrayList.size.toString())
     }
 

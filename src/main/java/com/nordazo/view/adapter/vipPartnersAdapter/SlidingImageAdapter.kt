@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
 class SlidingImageAdapter(
     private val context: Context,
-    private val imageArrayList: List<String>
+    private var imageArrayList: List<String>
 ) : PagerAdapter() {
     /**
      * Pager adapter with one page per entry in imageArrayList. Each page fetches its image
@@ -137,6 +137,7 @@ class SlidingImageAdapter(
     }
 
     fun updateView(arrayList: ArrayList<String>) {
+        imageArrayList = arrayList
         if (imageArrayList.size > 0) {
             notifyDataSetChanged()
         }

@@ -87,9 +87,8 @@ class VipPartnerServiceClass(val mActivity: Activity) : NetworkListener {
                             }
                         }
                     } else {
-                        // Every other failure retries immediately with the same request, with no
-                        // limit or delay.
-                        getVipPartnersList(id, page, limit)
+                        // Every other failure is shown: retrying at once would repeat it without end.
+                        mActivity.runOnUiThread { Utils.showToast(mActivity, t.message ?: t.toString()) }
                     }
                 }
             })

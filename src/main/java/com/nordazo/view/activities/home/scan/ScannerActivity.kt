@@ -36,8 +36,8 @@ class ScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler, IsE
     private var mToolbarText: TextView? = null
     private var buttonPermission: Button? = null
     /**
-     * 0 until CameraPermission reports. The value decides whether the permission button asks again
-     * or opens the app settings.
+     * 0 until CameraPermission reports; only then does a resume ask. The value decides whether the
+     * permission button asks again or opens the app settings.
      */
     private var permissionStatus = 0 // 1->request, 2->always denied
 
@@ -81,7 +81,9 @@ class ScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler, IsE
             mScannerView.startCamera()
             buttonPermission?.visibility = View.GONE
         } else {
-            cameraPermission?.requestPermission()
+            // Later resumes (the request dialog closing is one) leave asking to the button, so a
+            // denial does not bring the dialog straight back.
+            if (permissionStatus == 0) cameraPermission?.requestPermission()
             buttonPermission?.visibility = View.VISIBLE
         }
     }
@@ -109,8 +111,8 @@ class ScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler, IsE
         // error.
         mHomeServiceClass?.getIsEventAttended(rawResult.text.toString())
         // ZXingScannerView stops the preview after handing over a result. This restarts it while
-        // the request runs.
-        mScannerView.resumeCameraPreview(this)
+        // the request runs, with no handler, so the same code is not sent again.
+        mScannerView.resumeCameraPreview(null)
     }
 
     private fun openSetting() {
@@ -134,6 +136,7 @@ class ScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler, IsE
     }
 
     override fun error(error: String) {
+        Utils.hideProgressDialog()
         Toast.makeText(this@ScannerActivity, error, Toast.LENGTH_LONG).show()
         // No setResult here, so the caller gets the default cancelled result.
         finish()
