@@ -136,7 +136,6 @@ class ScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler, IsE
     }
 
     override fun error(error: String) {
-        Utils.hideProgressDialog()
         Toast.makeText(this@ScannerActivity, error, Toast.LENGTH_LONG).show()
         // No setResult here, so the caller gets the default cancelled result.
         finish()
