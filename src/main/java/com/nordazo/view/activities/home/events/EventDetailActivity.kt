@@ -198,7 +198,7 @@ class EventDetailActivity : AppCompatActivity(), EventDetailListener, EventAtten
             R.id.mViewAll->{
                 val bundle= Bundle()
                 bundle.putString("EventId",mEventId)
-                CommonUtils.performIntentWithBundle(EventDetailActivity@this,AllAttendiesActivity::class.java,bundle)
+                CommonUtils.performIntentWithBundle(this@EventDetailActivity,AllAttendiesActivity::class.java,bundle)
             }
             R.id.mGoing->{
 
@@ -226,7 +226,7 @@ class EventDetailActivity : AppCompatActivity(), EventDetailListener, EventAtten
             setResult(AppConstant.RESULT_CODE,intent)
             finish()
         }else{
-            CommonUtils.backPress(EventDetailActivity@this)
+            CommonUtils.backPress(this@EventDetailActivity)
         }
     }
 
@@ -348,7 +348,7 @@ class EventDetailActivity : AppCompatActivity(), EventDetailListener, EventAtten
         }
         if (!isGoing)
         {
-            mGoing?.setBackgroundColor(ContextCompat.getColor(EventDetailActivity@this, R.color.colorAccent))
+            mGoing?.setBackgroundColor(ContextCompat.getColor(this@EventDetailActivity, R.color.colorAccent))
         }
     }
 
@@ -379,7 +379,7 @@ class EventDetailActivity : AppCompatActivity(), EventDetailListener, EventAtten
         }else{
             mGoing?.visibility=View.VISIBLE
         }
-        mGoing?.setBackgroundColor(ContextCompat.getColor(EventDetailActivity@this, R.color.color_99454545))
+        mGoing?.setBackgroundColor(ContextCompat.getColor(this@EventDetailActivity, R.color.color_99454545))
         mEventService?.getEventAttendiesList(mEventId,this)
         mEventDetailModel?.attendees=true
 
