@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.content.Intent
+import android.webkit.WebSettings
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -155,7 +156,7 @@ class EventDetailActivity : AppCompatActivity(), EventDetailListener, EventAtten
         webView?.settings?.allowContentAccess = true
         webView?.setThirdPartyCookiesEnabled(true)
         webView?.settings?.domStorageEnabled = true
-        webView?.settings?.cacheMode = -1
+        webView?.settings?.cacheMode = WebSettings.LOAD_DEFAULT
         webView?.settings?.javaScriptEnabled = true
         webView?.settings?.defaultFontSize = 11
         webView?.settings?.javaScriptCanOpenWindowsAutomatically = true
