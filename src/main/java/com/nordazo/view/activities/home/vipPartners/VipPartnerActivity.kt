@@ -37,7 +37,7 @@ class VipPartnerActivity : AppCompatActivity(), VipPartnersListener,
     private var mNextLay: LinearLayout? = null
     private var noDataFoundText: TextView? = null
     private var mViewPager: ViewPager? = null
-    private var mVipPartnerPartnerPagerAdapter: VipPartnerPagerAdapter? = null
+    private var mVipPartnerPagerAdapter: VipPartnerPagerAdapter? = null
     private var arrayList: ArrayList<VipPartnerList> = ArrayList()
     private var mWebsiteLay: LinearLayout? = null
     private var mEmailLay: LinearLayout? = null
@@ -90,15 +90,15 @@ class VipPartnerActivity : AppCompatActivity(), VipPartnersListener,
 
     private fun setAdapter() {
 
-        mVipPartnerPartnerPagerAdapter = VipPartnerPagerAdapter(this@VipPartnerActivity, arrayList)
-        mViewPager?.adapter = mVipPartnerPartnerPagerAdapter
+        mVipPartnerPagerAdapter = VipPartnerPagerAdapter(this@VipPartnerActivity, arrayList)
+        mViewPager?.adapter = mVipPartnerPagerAdapter
         mViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
-            override fun onPageScrollStateChanged(position: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
@@ -206,7 +206,7 @@ class VipPartnerActivity : AppCompatActivity(), VipPartnersListener,
                 // only append and refresh.
                 if (arrayList.size > 0) {
                     arrayList.addAll(mArrayList)
-                    mVipPartnerPartnerPagerAdapter?.notifyDataSetChanged()
+                    mVipPartnerPagerAdapter?.notifyDataSetChanged()
                 } else {
                     arrayList.addAll(mArrayList)
                     setAdapter()
