@@ -52,8 +52,8 @@ class SlidingImageAdapter(
 
         try {
 
-            var mViewImg = imageLayout.findViewById(R.id.mViewImg) as ImageView
-            var mProgressLay = imageLayout.findViewById(R.id.mProgressBarLay) as LinearLayout
+            var mViewImg: ImageView = imageLayout.findViewById(R.id.mViewImg)
+            var mProgressLay: LinearLayout = imageLayout.findViewById(R.id.mProgressBarLay)
 
             var img = imageArrayList.get(position)
 

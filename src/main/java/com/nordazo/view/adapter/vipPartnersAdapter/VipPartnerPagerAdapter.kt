@@ -58,9 +58,9 @@ class VipPartnerPagerAdapter(
             val mTitleText: TextView? = itemView.findViewById(R.id.mTitleText)
             val mDescriptionText: TextView? = itemView.findViewById(R.id.mDescriptionText)
             val mCallLay: LinearLayout = itemView.findViewById(R.id.mCallLay)
-            var mLeftArrow: ImageView = itemView.findViewById<View>(R.id.leftArrow) as ImageView
-            var mRightArrow: ImageView = itemView.findViewById<View>(R.id.rightArrow) as ImageView
-            mWebView = itemView.findViewById<View>(R.id.mWebView) as AdvancedWebView
+            var mLeftArrow: ImageView = itemView.findViewById(R.id.leftArrow)
+            var mRightArrow: ImageView = itemView.findViewById(R.id.rightArrow)
+            mWebView = itemView.findViewById(R.id.mWebView)
 
             mWebView.setDesktopMode(false)
             mWebView.settings.setSupportMultipleWindows(false)
@@ -80,21 +80,21 @@ class VipPartnerPagerAdapter(
             mWebView.settings.setJavaScriptCanOpenWindowsAutomatically(true)
 
 
-            var mImageViewPager = itemView.findViewById(R.id.mImageViewPager) as AutoScrollViewPager
+            var mImageViewPager: AutoScrollViewPager = itemView.findViewById(R.id.mImageViewPager)
 
             val images = mArraylist[position].images
-            val `object` = mArraylist[position]
+            val partner = mArraylist[position]
 
             if (mTitleText != null) {
-                mTitleText.text = `object`.title.toString()
+                mTitleText.text = partner.title.toString()
             }
-            mWebView.loadHtml(`object`.description.toString())
+            mWebView.loadHtml(partner.description.toString())
             mWebView.setWebViewClient(object : WebViewClient() {
                 // Returning false lets the web view load the URL itself. That only happens when
                 // the URL equals the raw description text. Every other link is handed to
                 // Utils.openInWeb.
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                    if (url == `object`.description.toString()) {
+                    if (url == partner.description.toString()) {
                         return false
                     }
                     // Runs outside the try block, so activity must be a VipPartnerActivity or this
@@ -104,7 +104,7 @@ class VipPartnerPagerAdapter(
                 }
             })
             if (mDescriptionText != null) {
-                mDescriptionText.text = `object`.description.toString()
+                mDescriptionText.text = partner.description.toString()
             }
 
             // Inside the try, a failed cast or a missing view skips addView below. The page is
@@ -123,7 +123,7 @@ class VipPartnerPagerAdapter(
                     mImageViewPager.setCurrentItem(mImageViewPager.currentItem + 1)
                 }
             })
-            mCallLay.setOnClickListener(View.OnClickListener { Utils.intentPhone(`object`.phone.toString(), activity) })
+            mCallLay.setOnClickListener(View.OnClickListener { Utils.intentPhone(partner.phone.toString(), activity) })
 
             // A single image needs neither arrows nor auto scrolling
             if (images.size <= 1) {
