@@ -144,7 +144,7 @@ class HomeAdapter(
             mArrayList.addAll(arraylist)
         }
         notifyDataSetChanged()
-        Log.d("asdasdasd", mArrayList.size.toString())
+        Log.d("HomeAdapter", mArrayList.size.toString())
     }
 
     /**
