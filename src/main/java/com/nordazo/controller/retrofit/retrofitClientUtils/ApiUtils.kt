@@ -58,7 +58,7 @@ class ApiUtils {
         /**
          * Uses the separate owner cache, so its URL is not shadowed by apiService's.
          */
-        val chapterOwneServicer: ApiServiceInterface
+        val chapterOwnerService: ApiServiceInterface
             get() = RetrofitClient.getOwnerClient(BASE_OWNER_URL)!!.create(ApiServiceInterface::class.java)
     }
 }

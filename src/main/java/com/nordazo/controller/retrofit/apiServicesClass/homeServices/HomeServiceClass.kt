@@ -43,7 +43,7 @@ class HomeServiceClass(val mActivity: Activity) {
     }
 
     fun getOwnerConfigurationApi() {
-        ApiUtils.chapterOwneServicer.getOwnerConfiguration().enqueueResponse(mActivity) {
+        ApiUtils.chapterOwnerService.getOwnerConfiguration().enqueueResponse(mActivity) {
             PrefData.setStringPrefs(mActivity, KEY_OWNER_CONFIGURATION, Gson().toJson(it.data))
         }
     }
@@ -60,7 +60,7 @@ class HomeServiceClass(val mActivity: Activity) {
     }
 
     fun getAlphaLinksApi(onResult: (ArrayList<AlphaLinkModel>) -> Unit) {
-        ApiUtils.chapterOwneServicer.getAlphaLinks().enqueueResponse(mActivity) { onResult(it.data ?: ArrayList()) }
+        ApiUtils.chapterOwnerService.getAlphaLinks().enqueueResponse(mActivity) { onResult(it.data ?: ArrayList()) }
     }
 
     fun getDonationLinksApi(onResult: (ArrayList<PaymentModel>) -> Unit) {
@@ -68,7 +68,7 @@ class HomeServiceClass(val mActivity: Activity) {
     }
 
     fun getVipCategoriesApi(onResult: (ArrayList<VipCategory>) -> Unit) {
-        ApiUtils.chapterOwneServicer.getVipCategories().enqueueResponse(mActivity) { onResult(it.data ?: ArrayList()) }
+        ApiUtils.chapterOwnerService.getVipCategories().enqueueResponse(mActivity) { onResult(it.data ?: ArrayList()) }
     }
 
     companion object {

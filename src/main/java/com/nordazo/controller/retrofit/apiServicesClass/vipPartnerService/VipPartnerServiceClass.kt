@@ -31,7 +31,7 @@ class VipPartnerServiceClass(val mActivity: Activity) : NetworkListener {
     private var mLimit:Int=0
     private var mId:Int=0
     init {
-        mAPIServiceInterface = ApiUtils.chapterOwneServicer
+        mAPIServiceInterface = ApiUtils.chapterOwnerService
         // Registers this instance so the internet dialog's action reaches getNetworkListener
         // below.
         NetworkConnectionUtil.getNetworkListener(this)
