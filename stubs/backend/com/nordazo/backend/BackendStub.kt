@@ -107,7 +107,6 @@ object BackendStub {
     private class Route(val method: String, val auth: Boolean, val run: Store.(Req) -> Reply)
 
     private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
-    private val notifyTypes = setOf("chat_notify", "event_notify", "document_notify", "message_alert_notify")
 
     /** The data; synchronize on it (or use [locked]) to read or change it. */
     val store = Store()
@@ -208,8 +207,9 @@ object BackendStub {
             else Reply(profile(user(id.trim()) ?: throw ApiError(404, "User not found")))
         },
         "chapter/notify_new" to Route("POST", true) { r ->
-            val type = r.need("type").takeIf { it in notifyTypes } ?: throw ApiError(422, "The selected type is invalid")
-            val value = if (r.me.flag(type) == "1") "0" else "1"
+            val type = r.need("type")
+            val current = r.me.flag(type) ?: throw ApiError(422, "The selected type is invalid")
+            val value = if (current == "1") "0" else "1"
             r.me.setFlag(type, value)
             Reply(mapOf("type" to type, "value" to value), "Notification setting updated")
         },
