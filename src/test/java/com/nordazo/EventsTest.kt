@@ -2,7 +2,6 @@ package com.nordazo
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -86,7 +85,7 @@ class EventsTest {
         assertEquals(AllAttendiesActivity::class.java.name, all.component?.className)
         assertEquals("1", all.getStringExtra("EventId"))
         val allActivity = Robolectric.buildActivity(AllAttendiesActivity::class.java, all).setup().get()
-        val grid = allActivity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView
+        val grid = TestSupport.content(allActivity) as RecyclerView
         TestSupport.waitUntil("all attendees") { grid.adapter!!.itemCount == 1 }
         assertEquals(listOf("Noah Brooks"), texts(grid, android.R.id.text1))
     }

@@ -34,12 +34,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OtherDestinationsTest {
-    private fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-
     /** Waits for the list's rows, checks their names, taps the second and returns the link it opened. */
     private fun <A : Activity> tapSecondLink(cls: Class<A>, expected: List<NamedLink>): Uri? {
         val activity = Robolectric.buildActivity(cls).setup().get()
-        val list = content(activity) as RecyclerView
+        val list = TestSupport.content(activity) as RecyclerView
         TestSupport.waitUntil("the links") { list.adapter!!.itemCount == expected.size }
         val rows = TestSupport.rows(list)
         assertEquals(expected.map { it.name }, rows.map { it.itemView.findViewById<TextView>(R.id.mText).text.toString() })
@@ -61,7 +59,7 @@ class OtherDestinationsTest {
         fun loaded(vararg extras: Pair<String, String>): String? {
             val intent = Intent(app, CommonViewActivity::class.java).apply { extras.forEach { putExtra(it.first, it.second) } }
             val page = Robolectric.buildActivity(CommonViewActivity::class.java, intent).setup().get()
-            return shadowOf(content(page) as AdvancedWebView).lastLoadedUrl
+            return shadowOf(TestSupport.content(page) as AdvancedWebView).lastLoadedUrl
         }
         val (config, owner) = BackendStub.locked { configuration.toMap() to ownerConfiguration.toMap() }
         assertEquals(config.getValue("about"), loaded("webViewType" to "about"))
@@ -89,7 +87,7 @@ class OtherDestinationsTest {
     fun groupChatListShowsItsBoundScreenAndBackFinishes() {
         TestSupport.signIn()
         val activity = Robolectric.buildActivity(GroupChatListActivity::class.java).setup().get()
-        val binding = ActivityGroupChatListBinding.bind(content(activity))
+        val binding = ActivityGroupChatListBinding.bind(TestSupport.content(activity))
         assertEquals("Group Chat", binding.mToolbarText.text.toString())
         assertSame(binding.mToolbarText, activity.findViewById(R.id.mToolbarText))
         activity.findViewById<View>(R.id.mBackImg).performClick()

@@ -1,6 +1,9 @@
 package com.nordazo
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.nordazo.backend.BackendStub
 import com.nordazo.controller.retrofit.retrofitClientUtils.ApiUtils
@@ -68,6 +71,11 @@ object TestSupport {
     fun idleFor(millis: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
+
+    /**
+     * The view an activity set as its content.
+     */
+    fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
     /**
      * Binds every row of the list to a fresh holder, as the list would, and returns the holders.

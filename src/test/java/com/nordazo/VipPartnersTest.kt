@@ -7,7 +7,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
@@ -67,7 +66,7 @@ class VipPartnersTest {
     fun categoriesOpenTheTappedCategorysPartners() {
         TestSupport.signIn()
         val activity = Robolectric.buildActivity(CategoriesActivity::class.java).setup().get()
-        val list = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        val list = TestSupport.content(activity) as ListView
         TestSupport.waitUntil("the categories") { list.adapter != null }
         assertEquals(listOf("Dining", "Travel", "Wellness"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
